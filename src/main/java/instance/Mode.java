@@ -1,0 +1,8 @@
+package instance;
+
+	public enum Mode 
+	{
+		DOMICILE,
+		EXTERIEUR,
+		DEUX
+	}

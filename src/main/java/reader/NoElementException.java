@@ -1,0 +1,5 @@
+package reader;
+
+public class NoElementException extends Exception{
+    
+}
