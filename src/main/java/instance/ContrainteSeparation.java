@@ -16,7 +16,7 @@ public class ContrainteSeparation extends Contrainte{
     }
 
     @Override
-    //pour chaque paire d'equipes, penalise le nombre de jours entre leurs rencontres au-dela de max
+    //pour chaque paire d'equipes, penalise le nombre de jours manquants entre leurs rencontres en dessous de min
     public int computePenalite(Solution sol) 
     {
         int nbViolation = 0;
@@ -27,8 +27,8 @@ public class ContrainteSeparation extends Contrainte{
                 int eq1 = equipes.get(i);
                 int eq2= equipes.get(j);
                 int nb = sol.nbJoursEntreRencontres(eq1, eq2);
-                if (nb > max)
-                    nbViolation += nb - max;
+                if (nb < min)
+                    nbViolation += min - nb;
             }
         }
         return nbViolation * penalite;

@@ -199,7 +199,7 @@ public class Reader
 				if(rencontres == null) return null;
 				for(Rencontre renc : rencontres) {
 					if(!this.checkVal(renc.getIdEquipeDomicile(), 0, instance.getNbEquipes()-1, "l'id de l'equipe")) return null;
-					if(!this.checkVal(renc.getIdEquipeDomicile(), 0, instance.getNbEquipes()-1, "l'id de l'equipe")) return null;
+					if(!this.checkVal(renc.getIdEquipeExterieur(), 0, instance.getNbEquipes()-1, "l'id de l'equipe")) return null;
 					cst.addRencontre(renc);
 				}
 
@@ -391,7 +391,7 @@ public class Reader
 				if(rencontres == null) return null;
 				for(Rencontre renc : rencontres) {
 					if(!this.checkVal(renc.getIdEquipeDomicile(), 0, instance.getNbEquipes()-1, "l'id de l'equipe")) return null;
-					if(!this.checkVal(renc.getIdEquipeDomicile(), 0, instance.getNbEquipes()-1, "l'id de l'equipe")) return null;
+					if(!this.checkVal(renc.getIdEquipeExterieur(), 0, instance.getNbEquipes()-1, "l'id de l'equipe")) return null;
 					cst.addRencontre(renc);
 				}
 
