@@ -24,19 +24,19 @@ public class ReaderTest
     @Test
     void lignesFautivesRefusees() throws Exception
     {
-        String[][] cas = {
-            {"" + PLACEMENT, "equipe=0\tjours=0\tmode=D", "il faut 4 valeurs"},
-            {"" + PAUSE_EQUIPE, "equipe=4\tjours=0\tmode=D\tmax=1", "l'id d'equipe doit etre compris entre 0 et 3"},
-            {"" + (SOUPLE + PLACEMENT), "equipe=0\tjours=0\tmode=DE\tmax=1\tpenalite=1", "ne peut pas etre DE"},
-            {"" + RENCONTRES, "jours=0\trencontres=0,9\tmin=0\tmax=1", "doit etre compris entre 0 et 3"},
-            {"" + (SOUPLE + RENCONTRES), "jours=0\trencontres=0,9\tmin=0\tmax=1\tpenalite=1", "doit etre compris entre 0 et 3"},
+        Object[][] cas = {
+            {PLACEMENT, "equipe=0\tjours=0\tmode=D", "il faut 4 valeurs"},
+            {PAUSE_EQUIPE, "equipe=4\tjours=0\tmode=D\tmax=1", "l'id d'equipe doit etre compris entre 0 et 3"},
+            {(SOUPLE + PLACEMENT), "equipe=0\tjours=0\tmode=DE\tmax=1\tpenalite=1", "ne peut pas etre DE"},
+            {RENCONTRES, "jours=0\trencontres=0,9\tmin=0\tmax=1", "doit etre compris entre 0 et 3"},
+            {(SOUPLE + RENCONTRES), "jours=0\trencontres=0,9\tmin=0\tmax=1\tpenalite=1", "doit etre compris entre 0 et 3"},
         };
-        for(String[] c : cas)
+        for(Object[] c : cas)
         {
             Reader reader = new Reader(dossier.toString(), dossier.toString(), "t");
-            ecrire(dossier, "t", instance(4, Integer.parseInt(c[0]), c[1]), CHAMPIONNAT);
-            String sortie = sortie(() -> assertNull(reader.readInstance(), c[1]));
-            assertTrue(sortie.contains(c[2]), sortie);
+            ecrire(dossier, "t", instance(4, (int) c[0], (String) c[1]), CHAMPIONNAT);
+            String sortie = sortie(() -> assertNull(reader.readInstance(), (String) c[1]));
+            assertTrue(sortie.contains((String) c[2]), sortie);
         }
     }
 
