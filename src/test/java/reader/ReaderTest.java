@@ -27,9 +27,9 @@ public class ReaderTest
         Object[][] cas = {
             {PLACEMENT, "equipe=0\tjours=0\tmode=D", "il faut 4 valeurs"},
             {PAUSE_EQUIPE, "equipe=4\tjours=0\tmode=D\tmax=1", "l'id d'equipe doit etre compris entre 0 et 3"},
-            {(SOUPLE + PLACEMENT), "equipe=0\tjours=0\tmode=DE\tmax=1\tpenalite=1", "ne peut pas etre DE"},
+            {SOUPLE + PLACEMENT, "equipe=0\tjours=0\tmode=DE\tmax=1\tpenalite=1", "ne peut pas etre DE"},
             {RENCONTRES, "jours=0\trencontres=0,9\tmin=0\tmax=1", "doit etre compris entre 0 et 3"},
-            {(SOUPLE + RENCONTRES), "jours=0\trencontres=0,9\tmin=0\tmax=1\tpenalite=1", "doit etre compris entre 0 et 3"},
+            {SOUPLE + RENCONTRES, "jours=0\trencontres=0,9\tmin=0\tmax=1\tpenalite=1", "doit etre compris entre 0 et 3"},
         };
         for(Object[] c : cas)
         {
