@@ -28,7 +28,7 @@ public class ContraintePauseGlobale extends Contrainte {
             System.out.println("ERREUR CHECK : Contrainte dure de pause globale non respectee");
 
             if(equipes.size() == 1)
-                System.out.println("\tL'equipe " + idEquipe + " fait " + nb);
+                System.out.println("\tL'equipe " + equipes.get(0) + " fait " + nb);
             else
             {
                 System.out.print("\tLes equipes ");

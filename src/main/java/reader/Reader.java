@@ -557,7 +557,9 @@ public class Reader
 			System.out.println("Le fichier instance " + instanceFile.getName() + " ne respecte pas le format demande");
 			System.out.println(ex);
 			return null;
-		}		
+		} finally {
+			if(scanner != null) scanner.close();
+		}
 	}
 
 
@@ -763,6 +765,8 @@ public class Reader
 				System.out.println("ERREUR : Ligne " + this.nbLignes + " : il manque une rencontre");
 				System.out.println("--> Assurez-vous que toutes les rencontres de toutes les journees soient bien presentes");
 				return null;
+			} finally {
+				scanner.close();
 			}
 		} catch(Exception ex) {
 			System.out.println("Le fichier solution " + solutionFile.getName() + " ne respecte pas le format demande");

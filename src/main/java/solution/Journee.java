@@ -82,6 +82,12 @@ public class Journee {
             nb[i] = 0;
         }
         for(Rencontre renc:rencontres){
+            if(renc.getIdEquipeDomicile() < 0 || renc.getIdEquipeDomicile() >= nbEquipes || renc.getIdEquipeExterieur() < 0 || renc.getIdEquipeExterieur() >= nbEquipes){
+                System.out.println("ERREUR CHECK : Une equipe n'existe pas");
+                System.out.println("\tLa journee "+idJournee+" la rencontre "+renc+" contient une equipe inconnue");
+                System.out.println("--> Les ids des equipes doivent etre compris entre 0 et "+(nbEquipes-1));
+                return false;
+            }
             nb[renc.getIdEquipeDomicile()]++;
             nb[renc.getIdEquipeExterieur()]++;
         }

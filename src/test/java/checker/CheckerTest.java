@@ -5,6 +5,7 @@ import static outils.Donnees.*;
 
 import instance.Instance;
 
+import java.io.File;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -51,6 +52,7 @@ public class CheckerTest
         Reader parNom = new Reader(dossier.toString(), dossier.toString(), "violee");
         Reader parChemins = new Reader(dossier.resolve("violee.txt").toString(), dossier.resolve("violee_sol.txt").toString());
 
+        int ouverts = new File("/proc/self/fd").list().length;
         for(Reader reader : new Reader[] {parNom, parChemins})
         {
             Instance instance = reader.readInstance();
@@ -59,5 +61,7 @@ public class CheckerTest
             assertEquals(2, info.getNbCstViolated());
             assertEquals(7, info.getViolation());
         }
+        //le Reader ferme les fichiers qu'il a lus
+        assertTrue(new File("/proc/self/fd").list().length <= ouverts);
     }
 }

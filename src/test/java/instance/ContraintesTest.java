@@ -38,6 +38,11 @@ public class ContraintesTest
             assertEquals(1, info.getNbCstViolated(), (String) c[1]);
             assertEquals(c[2], info.getViolation(), (String) c[1]);
         }
+
+        //pause globale d'une seule equipe : le message nomme cette equipe
+        Solution solution = lire(dossier, instance(4, PAUSE_GLOBALE, "equipes=1\tjours=0;1;2;3;4;5\tmax=0"), CHAMPIONNAT);
+        String sortie = sortie(() -> new Checker(solution.getInstance(), solution).check());
+        assertTrue(sortie.contains("L'equipe 1 fait 3"), sortie);
     }
 
     //separation : seules les paires a moins de min jours d'ecart coutent min - nb

@@ -52,12 +52,15 @@ public class SolutionTest
         deuxFoisEnPhase1[1] = CHAMPIONNAT[0];
         int[][] memeDomicile = CHAMPIONNAT.clone();
         memeDomicile[3] = new int[] {0, 1, 3, 2};
+        int[][] equipeInconnue = CHAMPIONNAT.clone();
+        equipeInconnue[0] = new int[] {0, 1, 2, 4};
 
         Object[][] cas = {
             {cinqJours, "Pas assez de journees"},
             {equipeAbsente, "l'equipe 3 ne joue pas"},
             {deuxFoisEnPhase1, "les equipes 0 et 1 se rencontrent 2 fois"},
             {memeDomicile, "l'equipe 0 rencontre l'equipe 1 a domicile"},
+            {equipeInconnue, "la rencontre (2, 4) contient une equipe inconnue"},
         };
         for(Object[] c : cas)
         {
