@@ -67,10 +67,8 @@ public class Reader
 			System.out.println("--> Assurez-vous que le nom du fichier est present dans les parametres de la ligne de commande");
 			throw new Exception();
 		}
-		String instanceName = inputPath; 
-		this.instanceFile = new File(instanceName);
-		String solutionName = outputPath; 
-		this.solutionFile = new File(solutionName);
+		this.instanceFile = new File(inputPath);
+		this.solutionFile = new File(outputPath);
 	}
 
 	public Instance readInstance() {
@@ -579,8 +577,7 @@ public class Reader
 			}
 			val = val.trim();
 			val = val.replace(name, "");
-			int idEquipe = Integer.valueOf(val);
-			return idEquipe;
+			return Integer.valueOf(val);
 		}
 		 catch(NumberFormatException ex) {
 			System.out.println("ERREUR : Ligne " + this.nbLignes + " : Impossible de lire " + objToBeRead + " comme une valeur entiere");
@@ -611,8 +608,8 @@ public class Reader
 			}
 			val = val.trim();
 			val = val.replace(name, "");
-			String[] valJours = val.split(";");
-			for(String s : valJours) {
+			String[] valIds = val.split(";");
+			for(String s : valIds) {
 				int id = Integer.valueOf(s);
 				values.add(id);
 			}
@@ -633,8 +630,8 @@ public class Reader
 			}
 			val = val.trim();
 			val = val.replace("rencontres=", "");
-			String[] valJours = val.split(";");
-			for(String s : valJours) {
+			String[] valRencontres = val.split(";");
+			for(String s : valRencontres) {
 				s = s.trim();
 				String[] renc = s.split(",");
 				if(renc.length != 2) {
@@ -664,8 +661,7 @@ public class Reader
 
 	private int readNextInteger(Scanner scanner, String message) throws Exception{
 		try {
-			int val = this.readNextInteger(scanner);
-			return val;
+			return this.readNextInteger(scanner);
 		} catch(NumberFormatException ex) {
 			this.errorMessageForInteger(message);
 			throw new Exception();
@@ -694,8 +690,7 @@ public class Reader
 			else throw new NoElementException();
 		}
 		line = line.trim();
-		int value = Integer.valueOf(line);
-		return value;
+		return Integer.valueOf(line);
 	}
 
 	private String nextLine(Scanner scanner) {
@@ -740,12 +735,11 @@ public class Reader
 				System.out.println("--> Assurez-vous que ce fichier est present dans le repertoire");
 				return null;
 			}
-			List<Integer> l = new ArrayList<Integer>();
 			try {
 				for(int j=0; j<instance.getNbJours(); j++) {
 					Journee jour = new Journee(j);
 					for(int r=0; r<instance.getNbEquipes()/2; r++) {
-						l = this.readNextIntegers(scanner);
+						List<Integer> l = this.readNextIntegers(scanner);
 						if(l.size() != 2) {
 							System.out.println("ERREUR : Ligne " + this.nbLignes + " : une rencontre doit contenir deux entiers");
 							System.out.println("--> Assurez-vous que ce soit bien deux valeurs entieres separees par des tabulations (ou espaces)");
