@@ -44,29 +44,27 @@ public ContrainteEquite(boolean dure)
     //evalue depuis le premier jour jusqu'a chaque jour de la contrainte
     private int computeMaxDiffNbRencontresDomiciles(Solution sol, int idEquipe1, int idEquipe2)
     {
-        int max = 0;
+        int ecartMax = 0;
         int nbDom1 = 0;
         int nbDom2 = 0;
         int firstDay = 0;
-        List<Integer> jours = new ArrayList<>();
-        for (int jour : this.jours)
+        List<Integer> joursEvalues = new ArrayList<>();
+        for (int jour : jours)
         {
-            int jourEval = jour;
-
-            //ajout des jours de l'intervalle firstDay, jourEval
-            for (int j=firstDay; j<=jourEval; j++)
-                jours.add(j);
+            //ajout des jours de l'intervalle firstDay, jour
+            for (int j=firstDay; j<=jour; j++)
+                joursEvalues.add(j);
 
             //calcul de nbDom pour chaque equipe
-            nbDom1 = sol.nbRencontresDomicile(jours, idEquipe1);
-            nbDom2 = sol.nbRencontresDomicile(jours, idEquipe2);
+            nbDom1 = sol.nbRencontresDomicile(joursEvalues, idEquipe1);
+            nbDom2 = sol.nbRencontresDomicile(joursEvalues, idEquipe2);
 
-            if (Math.abs(nbDom1 - nbDom2) > max)
-                max = Math.abs(nbDom1 - nbDom2);
-            firstDay = jourEval + 1;
+            if (Math.abs(nbDom1 - nbDom2) > ecartMax)
+                ecartMax = Math.abs(nbDom1 - nbDom2);
+            firstDay = jour + 1;
         }
 
-        return max;
+        return ecartMax;
 
     }
     

@@ -75,11 +75,10 @@ public class ContraintePauseGlobale extends Contrainte {
     {
         int nb = 0;
 
-        for(Integer equipe : equipes)
+        for(int equipe : equipes)
         {
-            int id = equipe;
-            nb+= sol.nbPausesDomicile(jours, id);
-            nb+= sol.nbPausesExterieur(jours, id);
+            nb+= sol.nbPausesDomicile(jours, equipe);
+            nb+= sol.nbPausesExterieur(jours, equipe);
         }
  
         return nb;
